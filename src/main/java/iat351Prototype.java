@@ -495,9 +495,9 @@ public void setup()
 		int begin = 0;
 		int end = 28;
 		
-		// The galleria searches indices 13-27, the library searches 0-11, and ALL keeps 0-27.
+		// The galleria searches indices 12-27, the library searches 0-11, and ALL keeps 0-27.
 		if (location != 0){
-			if (location == 1) { end = 28; begin=13; }
+			if (location == 1) { end = 28; begin=12; }
 			else end = 12;
 		}
 		
@@ -618,7 +618,8 @@ public void setup()
 	
 	public void Help(int val) 
 	{
-		// Help clears the galleria flag, and Back always returns to the library map.
+		// Help clears both map flags, and Back always returns to the library map.
+		f.setFlag(false,0);
 		f.setFlag(false,1);
 		f.setFlag(true, 4);
 	}
