@@ -23,8 +23,13 @@ public class Controller {
     return false;
   }
 
+  /** The height that takes clicks. */
+  int height() {
+    return h;
+  }
+
   boolean inside(int mx, int my) {
-    return mx >= x && mx < x + w && my >= y && my < y + h;
+    return mx >= x && mx < x + w && my >= y && my < y + height();
   }
 
   /** A button calls the sketch's method of its own name with its value. */

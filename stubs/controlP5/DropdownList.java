@@ -70,8 +70,8 @@ public class DropdownList extends Controller {
   }
 
   @Override
-  boolean inside(int mx, int my) {
-    return mx >= x && mx < x + w && my >= y && my < y + barHeight + (open ? rows() * itemHeight : 0);
+  int height() {
+    return barHeight + (open ? rows() * itemHeight : 0);
   }
 
   @Override
