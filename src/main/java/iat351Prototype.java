@@ -531,7 +531,7 @@ public void setup()
 				
 				println("Got here");
 				if (!g && i == 0) i++;
-				else if (times[i][time] == false) 
+				else if (i == 0 && times[i][time] == false) 
 				{
 					println(times[i][time]);
 					gotIt = 1;
@@ -540,7 +540,7 @@ public void setup()
 				}
 				println("Got here");
 				if (!e && i < 6) i = 6;
-				else if (times[i][time] == false) 
+				else if (i < 6 && times[i][time] == false) 
 				{
 					gotIt = 1;
 					index = i;

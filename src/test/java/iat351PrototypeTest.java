@@ -19,7 +19,7 @@ import controlP5.Toggle;
 
 /** Starts the sketch as main() does and drives it with clicks and keys where setup() puts things. */
 public class iat351PrototypeTest {
-  static final int ALL = 0, GALLERIA = 1, LIBRARY = 2, ANY = 0;
+  static final int ALL = 0, GALLERIA = 1, LIBRARY = 2, ANY = 0, SMALL = 1;
   static iat351Prototype s;
   static boolean startedOnLibrary;
 
@@ -163,6 +163,12 @@ public class iat351PrototypeTest {
     reset();
     search("", GALLERIA, ANY, 2, true, true, true);
     assertTrue(s.f.getFlag(5));
+    reset();
+    s.roomID[14] = 2;
+    s.roomID[15] = 1;
+    s.times[14][2] = s.times[15][2] = false;
+    search("", GALLERIA, SMALL, 2, true, true, true);
+    assertEquals("3220", s.roomTitle);
   }
 
   @Test
@@ -211,6 +217,10 @@ public class iat351PrototypeTest {
     reset();
     s.times[8][1] = false;
     search("", ALL, ANY, 1, false, false, false);
+    assertTrue(s.f.getFlag(5));
+    reset();
+    s.times[6][1] = false;
+    search("", ALL, ANY, 1, true, true, false);
     assertTrue(s.f.getFlag(5));
   }
 }
