@@ -69,7 +69,7 @@ int currentIndex;
 Flags f;
 
 //dropdown lists.
-DropdownList p1, p2, p3, p4;
+DropdownList locationList, sizeList, timeList, popupTimeList;
 
 //Self explanatory
 boolean[][] times;
@@ -295,21 +295,22 @@ public void setup()
     closeEr.addButton("OK",128.0f,width/2-50,height/2+40,100,50);
     closeEr.setAutoDraw(false);
 
-    String[] s;
+    String[] hours;
     
     //dropdown list.
-    p3 = window1.addDropdownList("Time", 690, 595, 250, 120);
-    s = new String[24];
+    timeList = window1.addDropdownList("Time", 690, 595, 250, 120);
+    hours = new String[24];
 	for(int i = 0; i < 24; i++)
-		s[i] = i+":00";  
+		hours[i] = i+":00";  
 		
-	// p3 and p4 start with all 24 hours. p4 is rebuilt by setTime whenever a room is chosen.
-	customize(p3, s, "Time");
+	// timeList and popupTimeList start with all 24 hours. popupTimeList is rebuilt by setTime
+	// whenever a room is chosen.
+	customize(timeList, hours, "Time");
 	
 	//dropdown list.
-	p2 = window1.addDropdownList("Size", 690, 505, 250, 120);
-	String[] t = new String[]{ "ANY", "SMALL", "MEDIUM", "LARGE" };
-	customize(p2, t, "Size");
+	sizeList = window1.addDropdownList("Size", 690, 505, 250, 120);
+	String[] sizes = new String[]{ "ANY", "SMALL", "MEDIUM", "LARGE" };
+	customize(sizeList, sizes, "Size");
 	
     window2 = new ControlP5(this);
     window2.addButton("Book",128.0f ,368,693,580,170);
@@ -318,15 +319,15 @@ public void setup()
     window2.setAutoDraw(false);
     defaultWindow.setAutoDraw(false);
    
-    p1 = window1.addDropdownList("Location", 690, 415, 250, 120);
-	String[] s1 = new String[]{ "ALL", "GALLERIA", "LIBRARY" };
-	customize(p1, s1, "Location");
+    locationList = window1.addDropdownList("Location", 690, 415, 250, 120);
+	String[] locations = new String[]{ "ALL", "GALLERIA", "LIBRARY" };
+	customize(locationList, locations, "Location");
 	
-	p4 = window2.addDropdownList("Time", 1318, 315, 250, 120);
-	s = new String[24];
+	popupTimeList = window2.addDropdownList("Time", 1318, 315, 250, 120);
+	hours = new String[24];
 	for(int i = 0; i < 24; i++)
-		s[i] = i+":00";
-	customize(p4, s, "Time");
+		hours[i] = i+":00";
+	customize(popupTimeList, hours, "Time");
 	
 	cWindow.setAutoDraw(false);
 
@@ -422,24 +423,24 @@ public void setup()
 
 
 //Customize dropdown lists.
-    public void customize(DropdownList ddl, String[] i, String l) {
+    public void customize(DropdownList ddl, String[] items, String label) {
 	  ddl.setBackgroundColor(color(190));
 	  ddl.setItemHeight(30);
 	  ddl.setBarHeight(60);
-	  ddl.captionLabel().set(l);
+	  ddl.captionLabel().set(label);
 	  ddl.captionLabel().style().marginTop = 3;
 	  ddl.captionLabel().style().marginLeft = 3;
 	  ddl.valueLabel().style().marginTop = 3;
-	  for (int j=0 ; j < i.length; j++) {
-	    ddl.addItem(i[j], j);
+	  for (int j=0 ; j < items.length; j++) {
+	    ddl.addItem(items[j], j);
 	  }
 	  ddl.setColorActive(color(255, 128));
 	}
 	
-	public void setTime(DropdownList ddl, boolean[] i) {
+	public void setTime(DropdownList ddl, boolean[] booked) {
 	  ddl.clear();
-	  for (int j=0 ; j < i.length; j++) {
-	  	if (i[j] == false) ddl.addItem(j+":00", j);
+	  for (int j=0 ; j < booked.length; j++) {
+	  	if (booked[j] == false) ddl.addItem(j+":00", j);
 	  }
 	}
 
@@ -487,9 +488,9 @@ public void setup()
 		// Dropdown values are the item indices set in customize(). So time is the hour 0-23,
 		// location is 0 ALL, 1 GALLERIA or 2 LIBRARY, and size is 0 ANY or 1-3, which matches
 		// roomID.
-		int time = PApplet.parseInt(p3.value());
-		int location = PApplet.parseInt(p1.value());
-		int size = PApplet.parseInt(p2.value());
+		int time = PApplet.parseInt(timeList.value());
+		int location = PApplet.parseInt(locationList.value());
+		int size = PApplet.parseInt(sizeList.value());
 		
 		//search loop setters
 		int begin = 0;
@@ -575,9 +576,9 @@ public void setup()
 			//set proper flags
 			f.setFlag(false,2);
 			f.setFlag(true,3);
-			// setTime lists only the free hours of the chosen room, so p4 item values stay hour
-			// numbers that Book can use to index times.
-			setTime(p4, times[index]);
+			// setTime lists only the free hours of the chosen room, so popupTimeList item values stay
+			// hour numbers that Book can use to index times.
+			setTime(popupTimeList, times[index]);
 			roomTitle = roomNames[index];
 			if (roomID[index]==1) roomSize = "Small 2-4";
 			else if (roomID[index]==2) roomSize = "Medium 4-6";
@@ -596,16 +597,16 @@ public void setup()
 		println(Gre.getState());
 		println(Edi.getState());
 		println(Tea.getState());
-		println(p3.value());
+		println(timeList.value());
 	}
 	
 	
 		public void Book(int val)
 	{
 
-		// p4.value() is an hour from 0 to 23 set by setTime. Marking it true removes that hour
-		// from p4 the next time the popup opens.
-		times[currentIndex][PApplet.parseInt(p4.value())] = true;
+		// popupTimeList.value() is an hour from 0 to 23 set by setTime. Marking it true removes
+		// that hour from popupTimeList the next time the popup opens.
+		times[currentIndex][PApplet.parseInt(popupTimeList.value())] = true;
 		f.setFlag(false, 3);
 		f.setFlag(true, 6);
 	}
@@ -691,7 +692,7 @@ public void setup()
 		//open popup.
 		f.setFlag(true,3);
 		roomTitle = roomNames[selected];
-		setTime(p4, times[selected]);
+		setTime(popupTimeList, times[selected]);
 		if (roomID[selected]==1) roomSize = "Small 2-4";
 		else if (roomID[selected]==2) roomSize = "Medium 4-6";
 		else roomSize = "Large 6-8";

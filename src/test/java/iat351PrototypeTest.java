@@ -123,7 +123,7 @@ public class iat351PrototypeTest {
     assertEquals("3660", s.roomTitle);
     assertEquals("Medium 4-6", s.roomSize);
     pick(1318, 315, 1);
-    assertEquals(9, (int) s.p4.value());
+    assertEquals(9, (int) s.popupTimeList.value());
   }
 
   @Test
@@ -138,7 +138,7 @@ public class iat351PrototypeTest {
     assertFalse(s.f.getFlag(6));
     click(1257, 688); // room 7's marker again
     pick(1318, 315, 0);
-    assertEquals(9, (int) s.p4.value());
+    assertEquals(9, (int) s.popupTimeList.value());
   }
 
   @Test
