@@ -633,11 +633,11 @@ public void setup()
 	  
 	  //decl.
 	  int selected = -1;
-	  int b = 0;
+	  int found = 0;
 	  
 	  //range of rooms to check.
-	  int i = 0;
-	  int l = 0;
+	  int begin = 0;
+	  int end = 0;
 	  
 	  //if the popup window isn't open, check for against coords for the different maps.
 	  if(!this.f.getFlag(2) && !this.f.getFlag(3)){
@@ -645,33 +645,33 @@ public void setup()
 		if(this.f.getFlag(1))
 		{
 			//check for the last 16 coords.
-			i = 12;
+			begin = 12;
 			// Galleria markers are indices 12-27 here and library markers are 0-11 below. The help
 			// page gives an empty range, so no marker can be hit behind it.
-			l = roomCoords.length;
+			end = roomCoords.length;
 		}
 		//check for library points.
 	    else if(this.f.getFlag(0))
 	    {
-	    	i = 0;
-	    	l = 12;
+	    	begin = 0;
+	    	end = 12;
 	    }
 	    else if(this.f.getFlag(4))
 	    {
-	    	i=roomCoords.length;
-	    	l = i;
+	    	begin=roomCoords.length;
+	    	end = begin;
 	    }
   	}
 	else
 	{
 		// The range is empty while smart search or the popup is open, so clicks there never select
 		// a marker.
-		i = 0; l = 0; b = 0;
+		begin = 0; end = 0; found = 0;
 	}
     
 
     //for every room coord in the range.
-    for(int k = i; k<l; k++){
+    for(int k = begin; k<end; k++){
     	//storing the centre of the room marker.
     	float x2 = roomCoords[k][0]+7.5f;
     	float y2 = roomCoords[k][1]+7.5f;
@@ -682,13 +682,13 @@ public void setup()
     		//saved the index of room.
     		selected = k;
     		//flag for found.
-    		b = 1;
+    		found = 1;
     	}
     	
     	  
     }
     //if we have selected a room.
-    if (b != 0){
+    if (found != 0){
 		//open popup.
 		f.setFlag(true,3);
 		roomTitle = roomNames[selected];
@@ -705,9 +705,9 @@ public void setup()
 		// A right-edge strip 165 px wide and 276 px tall (height/2 ± 138) switches to the
 		// galleria. The else-if keeps the same click from switching straight back.
 		if (mouseX < width && mouseX > width-165){
-			int i1 = height/2-138;
-			int i2 = height/2+138;
-			if(mouseY < i2 && mouseY > i1){
+			int top = height/2-138;
+			int bottom = height/2+138;
+			if(mouseY < bottom && mouseY > top){
 				println("click!");
 				f.setFlag(true, 1);
 				f.setFlag(false,0);
@@ -718,9 +718,9 @@ public void setup()
 	else if (f.getFlag(1)) {
 		// A left-edge strip of the same size returns to the library.
 		if(mouseX < 165 && mouseX > 0){
-			int i1 = height/2-138;
-			int i2 = height/2+138;
-			if(mouseY < i2 && mouseY > i1){
+			int top = height/2-138;
+			int bottom = height/2+138;
+			if(mouseY < bottom && mouseY > top){
 				println("click!");
 				f.setFlag(true, 0);
 				f.setFlag(false,1);
