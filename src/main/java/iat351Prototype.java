@@ -45,7 +45,7 @@ class Flags {
   }
 }	
 //ControlP5 variables.
-ControlP5 window1, window2, defaultWindow, cWindow, closeHelp, closeEr;
+ControlP5 searchWindow, popupWindow, defaultWindow, cWindow, closeHelp, closeEr;
 
 //Font variables.
 PFont roomNo, roomSz;
@@ -55,12 +55,12 @@ PImage help;
 Textfield search;
 String roomTitle = "";
 String roomSize;
-PImage screen1;
+PImage libraryMap;
 PImage roomBooked;
 PImage error;
-PImage screen2;
-PImage screen3;
-PImage screen4;
+PImage galleriaMap;
+PImage popupImage;
+PImage smartSearchImage;
 PImage infoBox;
 PImage helpPage;
 int currentIndex;
@@ -254,17 +254,17 @@ public void setup()
 	f.setFlag(true, 0);
 	
 	//loading stuff.
-	screen1 = loadImage("main-page1.jpg");
-	screen2 = loadImage("main-page2.jpg");
-	screen3 = loadImage("pop_up_window.png");
-	screen4 = loadImage("smart_Search.png");
+	libraryMap = loadImage("main-page1.jpg");
+	galleriaMap = loadImage("main-page2.jpg");
+	popupImage = loadImage("pop_up_window.png");
+	smartSearchImage = loadImage("smart_Search.png");
 	infoBox = loadImage("key_map.png");
 	
 	//popup size.
-	popX = screen3.width*2/3;
+	popX = popupImage.width*2/3;
     // The popup is drawn at two thirds of the image's size and centred in draw() using
     // (width-popX)/2.
-    popY = screen3.height*2/3;
+    popY = popupImage.height*2/3;
     
     //window size yo.
     size (1920, 1080);
@@ -273,23 +273,23 @@ public void setup()
     //declaring windows.
     closeHelp = new ControlP5(this);
     defaultWindow = new ControlP5(this);
-    window1 = new ControlP5(this);
+    searchWindow = new ControlP5(this);
     cWindow = new ControlP5(this);
 
     //Buttons yo. Check docs if confused.
-    Ava = window1.addToggle("Available", true, 1210, 270, 50, 50);
+    Ava = searchWindow.addToggle("Available", true, 1210, 270, 50, 50);
     closeHelp.addButton("Back",128.0f,1720,200,100,50);
     closeHelp.setAutoDraw(false);
     cWindow.addButton("Close",128.0f,1510,117,60,60);
     defaultWindow.addButton("SmartSearch",128.0f,1397,101,216,66);
     defaultWindow.addButton("Help",128.0f,1620,101,216,66);
-    Tea = window1.addToggle("Team Rooms", true, 1210, 440, 50, 50);
-    Edi = window1.addToggle("Editing Suite", true, 1210, 512, 50, 50);
-    Gre = window1.addToggle("Green Room", true, 1210, 584, 50, 50);
+    Tea = searchWindow.addToggle("Team Rooms", true, 1210, 440, 50, 50);
+    Edi = searchWindow.addToggle("Editing Suite", true, 1210, 512, 50, 50);
+    Gre = searchWindow.addToggle("Green Room", true, 1210, 584, 50, 50);
     
-    search = window1.addTextfield("Room Number", 690, 260, 360, 60);
+    search = searchWindow.addTextfield("Room Number", 690, 260, 360, 60);
     
-    window1.addButton("Search",128.0f,1180,770,370,110);
+    searchWindow.addButton("Search",128.0f,1180,770,370,110);
     
     closeEr = new ControlP5(this);
     closeEr.addButton("OK",128.0f,width/2-50,height/2+40,100,50);
@@ -298,7 +298,7 @@ public void setup()
     String[] hours;
     
     //dropdown list.
-    timeList = window1.addDropdownList("Time", 690, 595, 250, 120);
+    timeList = searchWindow.addDropdownList("Time", 690, 595, 250, 120);
     hours = new String[24];
 	for(int i = 0; i < 24; i++)
 		hours[i] = i+":00";  
@@ -308,22 +308,22 @@ public void setup()
 	customize(timeList, hours, "Time");
 	
 	//dropdown list.
-	sizeList = window1.addDropdownList("Size", 690, 505, 250, 120);
+	sizeList = searchWindow.addDropdownList("Size", 690, 505, 250, 120);
 	String[] sizes = new String[]{ "ANY", "SMALL", "MEDIUM", "LARGE" };
 	customize(sizeList, sizes, "Size");
 	
-    window2 = new ControlP5(this);
-    window2.addButton("Book",128.0f ,368,693,580,170);
+    popupWindow = new ControlP5(this);
+    popupWindow.addButton("Book",128.0f ,368,693,580,170);
     
-    window1.setAutoDraw(false);
-    window2.setAutoDraw(false);
+    searchWindow.setAutoDraw(false);
+    popupWindow.setAutoDraw(false);
     defaultWindow.setAutoDraw(false);
    
-    locationList = window1.addDropdownList("Location", 690, 415, 250, 120);
+    locationList = searchWindow.addDropdownList("Location", 690, 415, 250, 120);
 	String[] locations = new String[]{ "ALL", "GALLERIA", "LIBRARY" };
 	customize(locationList, locations, "Location");
 	
-	popupTimeList = window2.addDropdownList("Time", 1318, 315, 250, 120);
+	popupTimeList = popupWindow.addDropdownList("Time", 1318, 315, 250, 120);
 	hours = new String[24];
 	for(int i = 0; i < 24; i++)
 		hours[i] = i+":00";
@@ -340,13 +340,13 @@ public void setup()
 		fill(27, 167, 166);
 		
 		if (f.getFlag(0)){
-			image(screen1, 0, 0, screen1.width, screen1.height);
+			image(libraryMap, 0, 0, libraryMap.width, libraryMap.height);
 			textFont(roomSz);
 			text("Library", 400, 90);
 		}
 		if (f.getFlag(1))
 	    {
-	    	image(screen2, 0, 0, screen1.width, screen1.height);
+	    	image(galleriaMap, 0, 0, libraryMap.width, libraryMap.height);
 	    	textFont(roomSz);
 	    	text("Galleria", 400, 90);
 	    }
@@ -361,16 +361,16 @@ public void setup()
 	    {
 	    	int x1= (width-popX)/2;
 			int y1= (height-popY)/2;
-	    	image(screen4, x1, y1, popX, popY);
-	    	window1.draw();
+	    	image(smartSearchImage, x1, y1, popX, popY);
+	    	searchWindow.draw();
 	    }
 	    //Popup window.
 	    if (f.getFlag(3))
 	    {
 	    	int x1= (width-popX)/2;
 			int y1= (height-popY)/2;
-	    	image(screen3, x1, y1, popX, popY);
-	    	window2.draw();
+	    	image(popupImage, x1, y1, popX, popY);
+	    	popupWindow.draw();
 
 		    noStroke();
 			fill(62,107,109);
