@@ -75,7 +75,7 @@ DropdownList locationList, sizeList, timeList, popupTimeList;
 boolean[][] times;
 int[][] roomCoords;
 String[] roomNames;
-int[] roomID;
+int[] roomSizes;
 
 //variable for background
 public int myColorRect = 200;
@@ -108,20 +108,20 @@ public void setup()
   	//times is a 2D array of booleans. This represents the state of all the rooms at the intervals based on the time.
   	times = new boolean[28][24];
   	
-  	//roomID is an array of ints, to represent the size of the room; 1 = small, 2 = medium, 3 = large.
-  	roomID = new int[28];
+  	//roomSizes is an array of ints, to represent the size of the room; 1 = small, 2 = medium, 3 = large.
+  	roomSizes = new int[28];
   	
   	//first 6 rooms are the editing studios.
-  	roomID[0] = 3;
-  	roomID[1] = 2;
-  	roomID[2] = 1;
-  	roomID[3] = 1;
-  	roomID[4] = 1;
-  	roomID[5] = 1;
+  	roomSizes[0] = 3;
+  	roomSizes[1] = 2;
+  	roomSizes[2] = 1;
+  	roomSizes[3] = 1;
+  	roomSizes[4] = 1;
+  	roomSizes[5] = 1;
   	
   	//generate a random number (1 or 2), to randomise room size.
-  	for (int i = 6; i<roomID.length; i++)
-  		roomID[i] = PApplet.parseInt(random(1,3));
+  	for (int i = 6; i<roomSizes.length; i++)
+  		roomSizes[i] = PApplet.parseInt(random(1,3));
   	
   	roomNames[0] = "Video Production";
   	roomNames[1] = "Sound Room";
@@ -487,7 +487,7 @@ public void setup()
 		boolean t = Tea.getState();
 		// Dropdown values are the item indices set in customize(). So time is the hour 0-23,
 		// location is 0 ALL, 1 GALLERIA or 2 LIBRARY, and size is 0 ANY or 1-3, which matches
-		// roomID.
+		// roomSizes.
 		int time = PApplet.parseInt(timeList.value());
 		int location = PApplet.parseInt(locationList.value());
 		int size = PApplet.parseInt(sizeList.value());
@@ -558,7 +558,7 @@ public void setup()
 					index = i;
 					break;
 				}
-				else if (times[i][time] == false && size == roomID[i])
+				else if (times[i][time] == false && size == roomSizes[i])
 				{
 					gotIt = 1;
 					index = i;
@@ -580,8 +580,8 @@ public void setup()
 			// hour numbers that Book can use to index times.
 			setTime(popupTimeList, times[index]);
 			roomTitle = roomNames[index];
-			if (roomID[index]==1) roomSize = "Small 2-4";
-			else if (roomID[index]==2) roomSize = "Medium 4-6";
+			if (roomSizes[index]==1) roomSize = "Small 2-4";
+			else if (roomSizes[index]==2) roomSize = "Medium 4-6";
 			else roomSize = "Large 6-8";
 			currentIndex = index;
 		}
@@ -693,8 +693,8 @@ public void setup()
 		f.setFlag(true,3);
 		roomTitle = roomNames[selected];
 		setTime(popupTimeList, times[selected]);
-		if (roomID[selected]==1) roomSize = "Small 2-4";
-		else if (roomID[selected]==2) roomSize = "Medium 4-6";
+		if (roomSizes[selected]==1) roomSize = "Small 2-4";
+		else if (roomSizes[selected]==2) roomSize = "Medium 4-6";
 		else roomSize = "Large 6-8";
 		
 		currentIndex = selected;

@@ -94,7 +94,7 @@ public class iat351PrototypeTest {
 
   /** Room 7, "3660", medium, free at 3:00 and 9:00 only, opened by its marker. */
   static void openRoom7() throws Exception {
-    s.roomID[7] = 2;
+    s.roomSizes[7] = 2;
     s.times[7][3] = s.times[7][9] = false;
     click(1257, 688);
   }
@@ -164,8 +164,8 @@ public class iat351PrototypeTest {
     search("", GALLERIA, ANY, 2, true, true, true);
     assertTrue(s.f.getFlag(5));
     reset();
-    s.roomID[14] = 2;
-    s.roomID[15] = 1;
+    s.roomSizes[14] = 2;
+    s.roomSizes[15] = 1;
     s.times[14][2] = s.times[15][2] = false;
     search("", GALLERIA, SMALL, 2, true, true, true);
     assertEquals("3220", s.roomTitle);
