@@ -153,8 +153,8 @@ public void setup()
   	roomNames[27] = "3062";
   	
   	//populate the times array with random data. True means booked.
-  	for (int x = 0; x < 28; x++){
-		for (int y = 0; y < 24; y++){
+  	for (int x = 0; x < times.length; x++){
+		for (int y = 0; y < times[x].length; y++){
 			// random(0,2) truncates to 0 or 1, so each slot is booked about half the time.
 			if (PApplet.parseInt(random(0,2))==0)
 				times[x][y] = true;
@@ -300,7 +300,7 @@ public void setup()
     //dropdown list.
     timeList = searchWindow.addDropdownList("Time", 690, 595, 250, 120);
     hours = new String[24];
-	for(int i = 0; i < 24; i++)
+	for(int i = 0; i < hours.length; i++)
 		hours[i] = i+":00";  
 		
 	// timeList and popupTimeList start with all 24 hours. popupTimeList is rebuilt by setTime
@@ -325,7 +325,7 @@ public void setup()
 	
 	popupTimeList = popupWindow.addDropdownList("Time", 1318, 315, 250, 120);
 	hours = new String[24];
-	for(int i = 0; i < 24; i++)
+	for(int i = 0; i < hours.length; i++)
 		hours[i] = i+":00";
 	customize(popupTimeList, hours, "Time");
 	
@@ -494,11 +494,11 @@ public void setup()
 		
 		//search loop setters
 		int begin = 0;
-		int end = 28;
+		int end = roomNames.length;
 		
 		// The galleria searches indices 12-27, the library searches 0-11, and ALL keeps 0-27.
 		if (location != 0){
-			if (location == 1) { end = 28; begin=12; }
+			if (location == 1) { end = roomNames.length; begin=12; }
 			else end = 12;
 		}
 		
