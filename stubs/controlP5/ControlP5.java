@@ -29,8 +29,8 @@ public class ControlP5 {
     return add(new Controller(this, name, value, x, y, w, h));
   }
 
-  public Toggle addToggle(String name, boolean state, float x, float y, int w, int h) {
-    return add(new Toggle(this, name, state, (int) x, (int) y, w, h));
+  public Toggle addToggle(String name, boolean state, int x, int y, int w, int h) {
+    return add(new Toggle(this, name, state, x, y, w, h));
   }
 
   public Textfield addTextfield(String name, int x, int y, int w, int h) {
